@@ -1,0 +1,129 @@
+package com.alvano.thegunman;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.google.analytics.tracking.android.EasyTracker;
+
+public class MainActivity extends Activity {
+
+	public ImageView imagen;
+	// To be able to call play
+	// 1. Declare a MediaPlayer
+	MediaPlayer miplayer;
+	public static AnimationDrawable ani;
+	public boolean enc = true;
+	public boolean musi = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Orientation 0 is landscape. requestWindowFeature must run before setContentView, or
+		// Android throws.
+		setRequestedOrientation(0);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.activity_main);
+
+		imagen = (ImageView) findViewById(R.id.imageView1);
+		imagen.setBackgroundResource(R.drawable.anima);
+		// The cast holds only while anima is an animation-list drawable.
+		ani = (AnimationDrawable) imagen.getBackground();
+		ani.start();
+
+		SharedPreferences obtencion2 = getSharedPreferences("musicas",
+				Context.MODE_PRIVATE);
+		Float musicas = obtencion2.getFloat("musica", 0);
+		// A missing preference reads as 0, so sound is on by default. Only a stored value of
+		// exactly 1 turns it off.
+		if (musicas != 1) {
+			musi = true;
+		}
+
+		// Splash timeline: a shot at 1.5 s, another at 3 s, then principal opens at 4 s (1500 +
+		// 1500 + 1000 ms).
+		Thread hilo = new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					Thread.sleep(1500);
+
+					if (musi) {
+						musica();
+					}
+					Thread.sleep(1500);
+					if (musi) {
+						musica();
+					}
+					Thread.sleep(1000);
+					mimetodo();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		hilo.start();
+
+	}
+
+	public void mimetodo() {
+		Intent abre = new Intent(this, principal.class);
+		this.startActivityForResult(abre, 1);
+		overridePendingTransition(R.anim.entrada, R.anim.salida);
+		// Finishing drops the splash, so back from principal does not return here.
+		finish();
+	}
+
+	void musica() {
+		// Releasing the earlier player first keeps at most one MediaPlayer alive across the two
+		// shots.
+		if (miplayer != null) {
+			miplayer.release();
+		}
+		miplayer = MediaPlayer.create(this, R.raw.disparo);
+		miplayer.start();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause(); // Always call the superclass method first
+
+		// Release the player while paused.
+		if (miplayer != null) {
+			miplayer.release();
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		EasyTracker.getInstance().activityStart(this);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		EasyTracker.getInstance().activityStop(this);
+	}
+
+}
