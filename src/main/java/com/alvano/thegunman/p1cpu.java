@@ -91,7 +91,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 			SharedPreferences.Editor editor9 = settings9.edit();
 			editor9.putFloat("primer", 1);
 			editor9.commit();
-			Intent nuevo = new Intent(p1cpu.this,help.class);
+			Intent nuevo = new Intent(p1cpu.this,help1.class);
 			startActivityForResult(nuevo, 1);
 			finish();
 		}

@@ -345,7 +345,7 @@ public class principal extends Activity{
 			@Override
 			public void onClick(View v) {
 
-				Intent intent=new Intent(principal.this, help.class);
+				Intent intent=new Intent(principal.this, help1.class);
 				overridePendingTransition(R.anim.entrada, R.anim.salida);
 				startActivityForResult(intent, 1);
 				// finish() removes this screen, so pressing back on the next screen does not

@@ -1,0 +1,43 @@
+package com.alvano.thegunman;
+
+/**
+ * Duel chronometer. p1cpu starts it at "go" and unpauses it; it counts the milliseconds until the
+ * shot pauses it, then the thread ends and the count stays frozen.
+ */
+public class Hilo extends Thread {
+
+	private boolean pausado = true;
+	private long inicio = 0;
+	private long centesimas = 0;
+
+	@Override
+	public synchronized void run() {
+		try {
+			// Waits for the first setPausado(false), which may come before or after start().
+			while (inicio == 0) {
+				wait();
+			}
+			while (!pausado) {
+				centesimas = System.currentTimeMillis() - inicio;
+				wait(1);
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public synchronized void setPausado(boolean pausado) {
+		if (this.pausado && !pausado) {
+			inicio = System.currentTimeMillis() - centesimas;
+		} else if (!this.pausado && pausado) {
+			centesimas = System.currentTimeMillis() - inicio;
+		}
+		this.pausado = pausado;
+		notifyAll();
+	}
+
+	/** Milliseconds counted while not paused. */
+	public synchronized long getCentesimas() {
+		return centesimas;
+	}
+}

@@ -1,0 +1,92 @@
+package com.alvano.thegunman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.widget.LinearLayout;
+
+import com.google.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the game as Android starts its launcher: the splash, then the main menu it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@Before
+	public void setUp() {
+		Host.sound();
+		principal.miplayer1 = null;
+	}
+
+	private MainActivity launch() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.alvano.thegunman");
+		MainActivity splash = Host.open(launch);
+		assertTrue(((AnimationDrawable) splash.imagen.getBackground()).isRunning());
+		return splash;
+	}
+
+	/** The splash fires two shots, then opens the main menu, which comes up with its ad and music. */
+	@Test
+	public void splashShootsTwiceAndOpensTheMainMenu() {
+		long start = System.currentTimeMillis();
+		MainActivity splash = launch();
+		List<MediaPlayer> shots = new ArrayList<>();
+		Intent[] next = new Intent[1];
+		Host.waitFor("principal", 6000, () -> {
+			if (splash.miplayer != null && !shots.contains(splash.miplayer)) {
+				shots.add(splash.miplayer);
+				assertEquals(R.raw.disparo, shadowOf(splash.miplayer).getSourceResId());
+			}
+			return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+		});
+		assertEquals(2, shots.size());
+		assertTrue(System.currentTimeMillis() - start >= 4000);
+		assertEquals(principal.class.getName(), next[0].getComponent().getClassName());
+		assertEquals(R.anim.entrada, shadowOf(splash).getPendingTransitionEnterAnimationResourceId());
+		assertEquals(R.anim.salida, shadowOf(splash).getPendingTransitionExitAnimationResourceId());
+		assertTrue(splash.isFinishing());
+		assertTrue(splash.onCreateOptionsMenu(new RoboMenu(splash)));
+
+		principal menu = Host.open(next[0]);
+		LinearLayout banner = menu.findViewById(R.id.anuncio1);
+		assertTrue(banner.getChildAt(0) instanceof AdView);
+		Dialog ad = ShadowDialog.getLatestDialog();
+		assertTrue(ad.isShowing());
+		ad.onBackPressed();
+		assertTrue(ad.isShowing());
+		ad.findViewById(R.id.imageView1).performClick();
+		assertTrue(!ad.isShowing());
+		assertEquals(R.raw.princi, shadowOf(principal.miplayer1).getSourceResId());
+		assertTrue(principal.miplayer1.isPlaying());
+		RoboMenu options = new RoboMenu(menu);
+		assertTrue(menu.onCreateOptionsMenu(options));
+		assertEquals(R.id.action_settings, options.getItem(0).getItemId());
+	}
+
+	@Test
+	public void musicOffSilencesSplashAndMenu() {
+		Host.pref("musicas", "musica", 1);
+		MainActivity splash = launch();
+		Intent next = Host.next(splash, 6000);
+		assertNull(splash.miplayer);
+		Host.open(next);
+		assertNull(principal.miplayer1);
+	}
+}
