@@ -54,7 +54,6 @@ public class help3 extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent abre= new Intent(help3.this,p1cpu.class);
-				help3.this.startActivityForResult(abre, 1);
 				
 				// The Intent carries two int extras: "key" set to 1500 and "key1" set to 0. The
 				// keys differ, so merging both bundles into one Intent overwrites neither.
