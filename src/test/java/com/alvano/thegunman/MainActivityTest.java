@@ -1,6 +1,7 @@
 package com.alvano.thegunman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +73,7 @@ public class MainActivityTest {
 		ad.onBackPressed();
 		assertTrue(ad.isShowing());
 		ad.findViewById(R.id.imageView1).performClick();
-		assertTrue(!ad.isShowing());
+		assertFalse(ad.isShowing());
 		assertEquals(R.raw.princi, shadowOf(principal.miplayer1).getSourceResId());
 		assertTrue(principal.miplayer1.isPlaying());
 		RoboMenu options = new RoboMenu(menu);
