@@ -154,7 +154,7 @@ public class DuelTest {
 		p1p2 screen = Robolectric.buildActivity(p1p2.class).setup().get();
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE,
 				shadowOf(screen).getNextStartedActivity().getAction());
-		assertTrue(p1p2.ani1.isRunning());
+		assertEquals(R.drawable.prin, shadowOf(screen.imagen1.getBackground()).getCreatedFromResId());
 		Host.waitFor("the intro to stop", 3000, () -> !p1p2.ani1.isRunning());
 
 		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
