@@ -2,14 +2,15 @@ package com.alvano.thegunman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.bluetooth.BluetoothAdapter;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -159,7 +160,7 @@ public class DuelTest {
 
 		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
 		screen = Robolectric.buildActivity(p1p2.class).setup().get();
-		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 		Host.waitFor("the intro to stop", 3000, () -> !p1p2.ani1.isRunning());
 	}
 }
