@@ -136,8 +136,7 @@ public class DuelTest {
 		shoot(screen, "YOU LOSE!");
 		Host.back(duel);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.waitFor("the menu", 1000, () -> shadowOf(duel).peekNextStartedActivity() != null);
-		assertEquals(principal.class.getName(), shadowOf(duel).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(principal.class.getName(), Host.next(duel, 1000).getComponent().getClassName());
 	}
 
 	@Test
