@@ -49,23 +49,23 @@ public class MainActivityTest {
 		long start = System.currentTimeMillis();
 		MainActivity splash = launch();
 		List<MediaPlayer> shots = new ArrayList<>();
-		Intent[] next = new Intent[1];
-		Host.waitFor("principal", 6000, () -> {
+		// The splash thread asks for principal, sets the transition and then finishes.
+		Host.waitFor("the splash to finish", 6000, () -> {
 			if (splash.miplayer != null && !shots.contains(splash.miplayer)) {
 				shots.add(splash.miplayer);
 				assertEquals(R.raw.disparo, shadowOf(splash.miplayer).getSourceResId());
 			}
-			return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+			return splash.isFinishing();
 		});
 		assertEquals(2, shots.size());
 		assertTrue(System.currentTimeMillis() - start >= 4000);
-		assertEquals(principal.class.getName(), next[0].getComponent().getClassName());
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(principal.class.getName(), next.getComponent().getClassName());
 		assertEquals(R.anim.entrada, shadowOf(splash).getPendingTransitionEnterAnimationResourceId());
 		assertEquals(R.anim.salida, shadowOf(splash).getPendingTransitionExitAnimationResourceId());
-		assertTrue(splash.isFinishing());
 		assertTrue(splash.onCreateOptionsMenu(new RoboMenu(splash)));
 
-		principal menu = Host.open(next[0]);
+		principal menu = Host.open(next);
 		LinearLayout banner = menu.findViewById(R.id.anuncio1);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
 		Dialog ad = ShadowDialog.getLatestDialog();
