@@ -2,7 +2,8 @@ package com.alvano.thegunman;
 
 /**
  * Duel chronometer. p1cpu starts it at "go" and unpauses it; it counts the milliseconds until the
- * shot pauses it, then the thread ends and the count stays frozen.
+ * shot pauses it, then the thread ends and the count stays frozen. The running count is worked
+ * out when it is read.
  */
 public class Hilo extends Thread {
 
@@ -13,13 +14,9 @@ public class Hilo extends Thread {
 	@Override
 	public synchronized void run() {
 		try {
-			// Waits for the first setPausado(false), which may come before or after start().
-			while (inicio == 0) {
+			// Lives until the shot: the first setPausado(false) may come before or after start().
+			while (inicio == 0 || !pausado) {
 				wait();
-			}
-			while (!pausado) {
-				centesimas = System.currentTimeMillis() - inicio;
-				wait(1);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -38,6 +35,6 @@ public class Hilo extends Thread {
 
 	/** Milliseconds counted while not paused. */
 	public synchronized long getCentesimas() {
-		return centesimas;
+		return pausado ? centesimas : System.currentTimeMillis() - inicio;
 	}
 }
