@@ -20,9 +20,10 @@ public class MainActivity extends Activity {
 	// To be able to call play
 	// 1. Declare a MediaPlayer
 	MediaPlayer miplayer;
-	public static AnimationDrawable ani;
+	public AnimationDrawable ani;
 	public boolean enc = true;
 	public boolean musi = false;
+	Thread hilo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class MainActivity extends Activity {
 
 		// Splash timeline: a shot at 1.5 s, another at 3 s, then principal opens at 4 s (1500 +
 		// 1500 + 1000 ms).
-		Thread hilo = new Thread(new Runnable() {
+		hilo = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -87,7 +88,7 @@ public class MainActivity extends Activity {
 		finish();
 	}
 
-	void musica() {
+	synchronized void musica() {
 		// Releasing the earlier player first keeps at most one MediaPlayer alive across the two
 		// shots.
 		if (miplayer != null) {
@@ -98,12 +99,23 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
-	public void onPause() {
+	public synchronized void onPause() {
 		super.onPause(); // Always call the superclass method first
 
-		// Release the player while paused.
+		// Stop the splash timeline, so leaving during it opens nothing later, and release the
+		// player while paused.
+		hilo.interrupt();
 		if (miplayer != null) {
 			miplayer.release();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Coming back to a splash whose timeline was stopped goes on to principal.
+		if (!hilo.isAlive() && !isFinishing()) {
+			mimetodo();
 		}
 	}
 

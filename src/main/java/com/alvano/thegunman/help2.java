@@ -20,10 +20,9 @@ public class help2 extends Activity{
 	private Typeface belrosFont;
 	public ImageView imagen;
 	/**
-	 * This is static, so every help2 instance shares it. The click stops whichever animation was
-	 * assigned last.
+	 * This page's animation; the click stops it.
 	 */
-	public static AnimationDrawable ani;
+	public AnimationDrawable ani;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -44,10 +44,10 @@ import java.util.Random;
 @SuppressWarnings("deprecation")
 public class p1cpu extends Activity implements SensorEventListener  {
 
-	public static AnimationDrawable ani1;
-	public static AnimationDrawable ani3; 
-	public static AnimationDrawable ani4;
-	public static AnimationDrawable ani5;
+	public AnimationDrawable ani1;
+	public AnimationDrawable ani3; 
+	public AnimationDrawable ani4;
+	public AnimationDrawable ani5;
 	public ImageView imagen1, imagen2, imagen3;
 	Hilo thread;
 	private int tiempo;
@@ -170,7 +170,11 @@ public class p1cpu extends Activity implements SensorEventListener  {
 							// Same 2950 ms as the timer below, so the animation stops as the arrow
 							// prompt appears.
 							Thread.sleep(2950);  
-							ani2.stop();  
+							runOnUiThread(new Runnable() {  
+								public void run() {  
+									ani2.stop();  
+								}  
+							});  
 						} catch (InterruptedException e) {  
 							e.printStackTrace();  
 						}  
@@ -250,6 +254,10 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		if (sensors.size() > 0) {
 			Sensor s = sensors.get(0);
 			sm.registerListener(this, s, SensorManager.SENSOR_DELAY_GAME);
+		}
+		// Plays the background music again when onPause released it.
+		if (miplayer == null && getSharedPreferences("musicas", 0).getFloat("musica",0) != 1) {
+			musica5();
 		}
 	}
 
@@ -438,13 +446,13 @@ public class p1cpu extends Activity implements SensorEventListener  {
 													@Override  
 													public void run() {  
 														ani4.stop(); 
-														try {
-															sleep(1000);
-														} catch (InterruptedException e) {
-															e.printStackTrace();
-														}
 													}  
 												});  
+												try {
+													sleep(1000);
+												} catch (InterruptedException e) {
+													e.printStackTrace();
+												}
 											}  
 										};  
 										timer20.start();
@@ -473,13 +481,13 @@ public class p1cpu extends Activity implements SensorEventListener  {
 													@Override  
 													public void run() {  
 														ani5.stop();   
-														try {
-															sleep(1000);
-														} catch (InterruptedException e) {
-															e.printStackTrace();
-														}
 													}  
 												});  
+												try {
+													sleep(1000);
+												} catch (InterruptedException e) {
+													e.printStackTrace();
+												}
 											}  
 										};  
 										timer21.start();
@@ -553,7 +561,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 	}
 
 	/**
-	 * Releases only the effects player; the music player is released through onPause1.
+	 * Releases the effects player and the background music; onResume plays the music again.
 	 */
 	public void onPause() {
 		super.onPause();
@@ -561,6 +569,10 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		if (miplayer1 != null) {
 			miplayer1.release();
 
+		}
+		if (miplayer != null) {
+			miplayer.release();
+			miplayer = null;
 		}
 	}
 	/**

@@ -14,11 +14,11 @@ public class p1p2 extends Activity {
 
 	/**
 	 * Discoverable mode is requested only when the device has Bluetooth and is not already
-	 * discovering.
+	 * discoverable.
 	 */
 	private static final int REQUEST_DISCOVERABLE_BT = 0;
 	private static final int REQUEST_ENABLE_BT = 0;
-	public static AnimationDrawable ani1;
+	public AnimationDrawable ani1;
 	public ImageView imagen1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class p1p2 extends Activity {
 		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 		if (mBluetoothAdapter != null) {
-			if (!mBluetoothAdapter.isDiscovering()) {
+			if (mBluetoothAdapter.getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
 				Intent enableBtIntent1 = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
 				startActivityForResult(enableBtIntent1, REQUEST_DISCOVERABLE_BT);
 			}
@@ -46,13 +46,17 @@ public class p1p2 extends Activity {
 		imagen1.setBackgroundResource(R.drawable.prin);
 		ani1 = (AnimationDrawable) imagen1.getBackground();
 		ani1.start();
-		// Stops the intro animation after one second on a worker thread, leaving the UI thread
-		// free.
+		// Waits one second on a worker thread, leaving the UI thread free, then stops the intro
+		// animation on the UI thread.
 		Thread thr3 = new Thread(new Runnable(){  
 			public void run(){  
 				try {  
 					Thread.sleep(1000);  
-					ani1.stop();  
+					runOnUiThread(new Runnable() {  
+						public void run() {  
+							ani1.stop();  
+						}  
+					});  
 				} catch (InterruptedException e) {  
 					e.printStackTrace();  
 				}  

@@ -34,9 +34,9 @@ import com.google.ads.AdView;
  */
 public class principal extends Activity{
 
-	public static AnimationDrawable ani50;
-	public static AnimationDrawable ani51;
-	public static AnimationDrawable ani52;
+	public AnimationDrawable ani50;
+	public AnimationDrawable ani51;
+	public AnimationDrawable ani52;
 
 	Dialog customDialog = null;
 	/**
@@ -264,8 +264,7 @@ public class principal extends Activity{
 						Float pun2=settings1.getFloat("musica",0);
 
 						// 1 means music is off, so this branch turns it on by starting playback
-						// and storing 0. The else branch calls onPause() to release the player and
-						// stores 1.
+						// and storing 0. The else branch releases the player and stores 1.
 						if(pun2==1){
 
 							musica1();
@@ -276,7 +275,11 @@ public class principal extends Activity{
 
 						}else{
 
-							onPause();
+							if(miplayer1!=null)
+							{
+								miplayer1.release();
+								miplayer1=null;
+							}
 							SharedPreferences.Editor editor	= settings1.edit();
 							editor.putFloat("musica", 1);
 							editor.commit();
@@ -346,8 +349,8 @@ public class principal extends Activity{
 			public void onClick(View v) {
 
 				Intent intent=new Intent(principal.this, help1.class);
-				overridePendingTransition(R.anim.entrada, R.anim.salida);
 				startActivityForResult(intent, 1);
+				overridePendingTransition(R.anim.entrada, R.anim.salida);
 				// finish() removes this screen, so pressing back on the next screen does not
 				// return here.
 				finish();
@@ -382,8 +385,8 @@ public class principal extends Activity{
 					public void onClick(View v) {
 
 						Intent intent=new Intent(principal.this, niveles.class);
-						overridePendingTransition(R.anim.entrada, R.anim.salida);
 						startActivityForResult(intent, 1);
+						overridePendingTransition(R.anim.entrada, R.anim.salida);
 						finish();
 					}
 				});
@@ -440,8 +443,7 @@ public class principal extends Activity{
 		miplayer1.start();
 	}
 	/**
-	 * Stops the music whenever the screen is no longer in the foreground. The music toggle also
-	 * calls this to silence playback.
+	 * Stops the music whenever the screen is no longer in the foreground. onResume plays it again.
 	 */
 	public void onPause()
 	{
@@ -449,6 +451,16 @@ public class principal extends Activity{
 		if(miplayer1!=null)
 		{
 			miplayer1.release();
+			miplayer1=null;
+		}
+	}
+
+	protected void onResume()
+	{
+		super.onResume();
+		if(miplayer1==null&&getSharedPreferences("musicas",Context.MODE_PRIVATE).getFloat("musica",0)!=1)
+		{
+			musica1();
 		}
 	}
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -72,7 +75,7 @@ public class DuelTest {
 		Host.waitFor("the start control", 3000, () -> shown(R.id.imageView10) && shown(R.id.textView10));
 		duel.findViewById(R.id.imageView10).performClick();
 		Host.waitFor("the arrow", 5000, () -> shown(R.id.textView11));
-		assertTrue(p1cpu.ani3.isRunning());
+		assertTrue(duel.ani3.isRunning());
 		tilt(0.5f, 2);
 		tilt(xDuringCountdown, 2);
 		Host.waitFor("ready", 3000, () -> shown(R.id.ready));
@@ -140,13 +143,25 @@ public class DuelTest {
 	}
 
 	@Test
+	public void homeStopsTheMusicUntilTheDuelComesBack() {
+		ActivityController<p1cpu> game = Robolectric.buildActivity(p1cpu.class,
+				new Intent(app, p1cpu.class).putExtra("key", 1500).putExtra("key1", 0)).setup();
+		MediaPlayer music = game.get().miplayer;
+		game.pause().stop();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		game.restart().resume();
+		assertEquals(R.raw.juego, shadowOf(game.get().miplayer).getSourceResId());
+		assertTrue(game.get().miplayer.isPlaying());
+	}
+
+	@Test
 	public void firstDuelEverOpensHelp() {
 		Host.pref("primeros", "primer", 0);
 		duel = open(1500, 0);
 		assertTrue(duel.isFinishing());
 		assertEquals(help1.class.getName(), shadowOf(duel).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, Host.pref("primeros", "primer"), 0);
-		Host.waitFor("the intro to end", 3000, () -> !p1cpu.ani1.isRunning());
+		Host.waitFor("the intro to end", 3000, () -> !duel.ani1.isRunning());
 	}
 
 	@Test
@@ -155,11 +170,11 @@ public class DuelTest {
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE,
 				shadowOf(screen).getNextStartedActivity().getAction());
 		assertEquals(R.drawable.prin, shadowOf(screen.imagen1.getBackground()).getCreatedFromResId());
-		Host.waitFor("the intro to stop", 3000, () -> !p1p2.ani1.isRunning());
+		Host.waitFor("the intro to stop", 3000, () -> !screen.ani1.isRunning());
 
 		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-		screen = Robolectric.buildActivity(p1p2.class).setup().get();
-		assertNull(shadowOf(screen).getNextStartedActivity());
-		Host.waitFor("the intro to stop", 3000, () -> !p1p2.ani1.isRunning());
+		p1p2 alone = Robolectric.buildActivity(p1p2.class).setup().get();
+		assertNull(shadowOf(alone).getNextStartedActivity());
+		Host.waitFor("the intro to stop", 3000, () -> !alone.ani1.isRunning());
 	}
 }

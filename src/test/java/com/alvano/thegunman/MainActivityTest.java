@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.google.ads.AdView;
@@ -21,7 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,5 +92,19 @@ public class MainActivityTest {
 		assertNull(splash.miplayer);
 		Host.open(next);
 		assertNull(principal.miplayer1);
+	}
+
+	/** Leaving during the splash opens nothing later; coming back goes on to the main menu. */
+	@Test
+	public void splashLeftForHomeOpensTheMenuOnlyOnReturn() throws InterruptedException {
+		ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class).setup();
+		splash.pause().stop();
+		Thread.sleep(4500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.restart().resume();
+		assertEquals(principal.class.getName(),
+				shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.get().isFinishing());
 	}
 }

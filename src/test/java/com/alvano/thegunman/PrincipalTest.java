@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -26,12 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalTest {
 
+	private ActivityController<principal> screen;
 	private principal menu;
 
 	@Before
 	public void setUp() {
 		Host.sound();
-		menu = Robolectric.buildActivity(principal.class).setup().get();
+		screen = Robolectric.buildActivity(principal.class).setup();
+		menu = screen.get();
 	}
 
 	private boolean shown(int id) {
@@ -88,6 +91,16 @@ public class PrincipalTest {
 				R.id.ImageView30, R.id.ImageView31 }) {
 			assertFalse(shown(id));
 		}
+	}
+
+	@Test
+	public void musicStopsWhileAwayAndPlaysOnReturn() {
+		MediaPlayer music = principal.miplayer1;
+		screen.pause().stop();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		screen.restart().resume();
+		assertEquals(R.raw.princi, shadowOf(principal.miplayer1).getSourceResId());
+		assertTrue(principal.miplayer1.isPlaying());
 	}
 
 	@Test
