@@ -50,9 +50,9 @@ public class DuelTest {
 		shadowOf(sensors).addSensor(accelerometer);
 	}
 
-	private p1cpu open(int key, int level) {
+	private ActivityController<p1cpu> open(int key, int level) {
 		Intent intent = new Intent(app, p1cpu.class).putExtra("key", key).putExtra("key1", level);
-		return Robolectric.buildActivity(p1cpu.class, intent).setup().get();
+		return Robolectric.buildActivity(p1cpu.class, intent).setup();
 	}
 
 	private boolean shown(int id) {
@@ -70,7 +70,7 @@ public class DuelTest {
 
 	/** Plays up to "go": tap to start, lower the phone at the arrow, then the countdown. */
 	private View toGo(int key, int level, float xDuringCountdown) {
-		duel = open(key, level);
+		duel = open(key, level).get();
 		assertEquals(R.raw.juego, shadowOf(duel.miplayer).getSourceResId());
 		Host.waitFor("the start control", 3000, () -> shown(R.id.imageView10) && shown(R.id.textView10));
 		duel.findViewById(R.id.imageView10).performClick();
@@ -144,8 +144,7 @@ public class DuelTest {
 
 	@Test
 	public void homeStopsTheMusicUntilTheDuelComesBack() {
-		ActivityController<p1cpu> game = Robolectric.buildActivity(p1cpu.class,
-				new Intent(app, p1cpu.class).putExtra("key", 1500).putExtra("key1", 0)).setup();
+		ActivityController<p1cpu> game = open(1500, 0);
 		MediaPlayer music = game.get().miplayer;
 		game.pause().stop();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
@@ -157,7 +156,7 @@ public class DuelTest {
 	@Test
 	public void firstDuelEverOpensHelp() {
 		Host.pref("primeros", "primer", 0);
-		duel = open(1500, 0);
+		duel = open(1500, 0).get();
 		assertTrue(duel.isFinishing());
 		assertEquals(help1.class.getName(), shadowOf(duel).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, Host.pref("primeros", "primer"), 0);
