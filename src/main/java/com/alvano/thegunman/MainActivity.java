@@ -3,6 +3,7 @@ package com.alvano.thegunman;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -28,9 +29,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Orientation 0 is landscape. requestWindowFeature must run before setContentView, or
-		// Android throws.
-		setRequestedOrientation(0);
+		// requestWindowFeature must run before setContentView, or Android throws.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		getWindow().setFlags(

@@ -83,7 +83,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		tiempo=tiempoExtras.getInt("key");
 		nivel =nivelExtras.getInt("key1");
 
-		SharedPreferences settings9 = getSharedPreferences("primeros", 0);
+		SharedPreferences settings9 = getSharedPreferences("primeros", Context.MODE_PRIVATE);
 		Float pun2 = settings9.getFloat("primer",0); 
 		// On first launch the flag is absent and reads as 0, so help opens once; finish() does not
 		// end onCreate, so the setup below still runs.
@@ -120,13 +120,13 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		goo.setVisibility(View.INVISIBLE);
 
 		
-		SharedPreferences settings = getSharedPreferences("sonidos", 0);
+		SharedPreferences settings = getSharedPreferences("sonidos", Context.MODE_PRIVATE);
 		Float pun1 = settings.getFloat("sonido",0); 
 		// A missing preference reads as 0, so sound stays on unless the stored value is exactly 1.
 		if (pun1!=1){
 			sonido=true;
 		}
-		SharedPreferences settings1 = getSharedPreferences("musicas", 0);
+		SharedPreferences settings1 = getSharedPreferences("musicas", Context.MODE_PRIVATE);
 		Float pun11 = settings1.getFloat("musica",0); 
 		if (pun11!=1){
 			musica5();
@@ -256,7 +256,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 			sm.registerListener(this, s, SensorManager.SENSOR_DELAY_GAME);
 		}
 		// Plays the background music again when onPause released it.
-		if (miplayer == null && getSharedPreferences("musicas", 0).getFloat("musica",0) != 1) {
+		if (miplayer == null && getSharedPreferences("musicas", Context.MODE_PRIVATE).getFloat("musica",0) != 1) {
 			musica5();
 		}
 	}
@@ -597,7 +597,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		// Not cancelable, so the dialog closes only through its two buttons.
 		myDialog.setCancelable(false);
 		if(mensaje ==1){
-			SharedPreferences settings8 = getSharedPreferences("niveles", 0);
+			SharedPreferences settings8 = getSharedPreferences("niveles", Context.MODE_PRIVATE);
 			Integer pun3 = settings8.getInt("nivel",0); 
 			// The next level unlocks only when the current level is the highest unlocked; for
 			// example stored 3 and nivel 3 becomes 4, while replaying level 2 changes nothing.
@@ -606,9 +606,9 @@ public class p1cpu extends Activity implements SensorEventListener  {
 				editor.putInt("nivel", pun3+1);
 				editor.commit();
 			}
-			SharedPreferences settings1 = getSharedPreferences("primeros1", 0);
+			SharedPreferences settings1 = getSharedPreferences("primeros1", Context.MODE_PRIVATE);
 			Float pun1 = settings1.getFloat("primer1",0); 
-			SharedPreferences settings = getSharedPreferences("puntos", 0);
+			SharedPreferences settings = getSharedPreferences("puntos", Context.MODE_PRIVATE);
 			Float pun = settings.getFloat("punto",0); 
 
 			// Lower is better: a new best is saved when it beats the stored one or when no best

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -414,7 +415,7 @@ public class principal extends Activity{
 		.setNegativeButton("NO", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 
-				imagen.setBackgroundColor(0);
+				imagen.setBackgroundColor(Color.TRANSPARENT);
 
 			}
 		});
@@ -476,7 +477,7 @@ public class principal extends Activity{
 	public void irweb(String url){
 
 		Uri uri = Uri.parse(url);
-		Intent in = new Intent("android.intent.action.VIEW", uri);
+		Intent in = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(in);
 	}
 
