@@ -61,10 +61,8 @@ public class help3 extends Activity{
 				Bundle bol = new Bundle();
 				Bundle cmd = new Bundle();
 				
-				int cua=1500;
-				bol.putInt("key", cua);
-				int cmd11=0;
-				cmd.putInt("key1", cmd11);
+				bol.putInt("key", 1500);
+				cmd.putInt("key1", 0);
 				abre.putExtras(cmd);
 				abre.putExtras(bol);
 				help3.this.startActivity(abre);

@@ -74,14 +74,12 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		layout.addView(adView1);
 		adView1.loadAd(new AdRequest());
 
-		getIntent();
 		// The starting intent must carry extras holding "key" (time limit) and "key1" (level);
 		// getInt returns 0 for a missing key.
-		Bundle tiempoExtras =getIntent().getExtras(); 
-		Bundle nivelExtras =getIntent().getExtras(); 
+		Bundle extras =getIntent().getExtras(); 
 
-		tiempo=tiempoExtras.getInt("key");
-		nivel =nivelExtras.getInt("key1");
+		tiempo=extras.getInt("key");
+		nivel =extras.getInt("key1");
 
 		SharedPreferences settings9 = getSharedPreferences("primeros", Context.MODE_PRIVATE);
 		Float pun2 = settings9.getFloat("primer",0); 
@@ -405,7 +403,6 @@ public class p1cpu extends Activity implements SensorEventListener  {
 							// The shot listener is attached only after "go", so earlier taps on
 							// the layout have no effect.
 							final RelativeLayout disparo = (RelativeLayout)findViewById(R.id.RelativeLayout1);
-							new Random();
 							// The time limit from the intent; getCentesimas must stay below it for
 							// a win.
 							final double i2=tiempo;
@@ -459,7 +456,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 
 										// Passed on in the same unit that mostrar divides by 1000
 										// for display.
-										float result=(float)thread.getCentesimas();
+										float result=thread.getCentesimas();
 
 										mostrar(result,1);
 									}
@@ -492,7 +489,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 										};  
 										timer21.start();
 
-										float result=(float)thread.getCentesimas();
+										float result=thread.getCentesimas();
 
 										mostrar(result,2);
 
@@ -632,17 +629,12 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		}
 
 		belrosFont1 = Typeface.createFromAsset(getAssets(), "fonts/WESTTEST.TTF");
-		TextView dado1 = (TextView)myDialog.findViewById(R.id.textView61);
 		TextView dado2 = (TextView)myDialog.findViewById(R.id.textView62);
 		dado2.setTypeface(belrosFont1);
 		// For example um = 1234 displays "shot: 1.234 S".
 		dado2.setText("shot: "+um/1000+" S");
-		ImageView facebook1 = (ImageView)findViewById(R.id.imageView6);
-		ImageView twitter1 = (ImageView)findViewById(R.id.imageView7);
 
 		if(mensaje==1){
-			ImageView facebook = (ImageView)findViewById(R.id.imageView4);
-			ImageView twitter = (ImageView)findViewById(R.id.imageView3);
 			ImageView llistener1 = (ImageView)myDialog.findViewById(R.id.imageView4); 
 			llistener1.setOnClickListener(new View.OnClickListener() {
 

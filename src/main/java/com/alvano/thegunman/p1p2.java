@@ -30,7 +30,6 @@ public class p1p2 extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.p1p2);
-		getIntent();
 		
 		// getDefaultAdapter returns null on devices without Bluetooth, which skips the request.
 		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

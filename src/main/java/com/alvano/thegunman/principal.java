@@ -66,8 +66,6 @@ public class principal extends Activity{
 
 		setContentView(R.layout.principal);
 
-		getIntent();
-
 		SharedPreferences settings1=getSharedPreferences("musicas",Context.MODE_PRIVATE);
 		// A stored 1 means music is off. The default of 0 means music plays on a first run.
 		Float pun2=settings1.getFloat("musica",0);
@@ -124,14 +122,8 @@ public class principal extends Activity{
 				SharedPreferences settings=getSharedPreferences("puntos",	Context.MODE_PRIVATE);
 				Float pun=settings.getFloat("punto",0);
 
-				String valor=pun.toString();
-				StringBuilder f;
-				f = new StringBuilder(valor);
-
 				// Drops the fraction, so a stored 123.9 shows as "123 M".
 				Integer i=pun.intValue();
-
-				f.reverse().toString();
 
 				texto.setTypeface(belrosFont);
 				texto.setText(i+" M");
