@@ -9,7 +9,7 @@ public class Hilo extends Thread {
 
 	private boolean pausado = true;
 	private long inicio = 0;
-	private long centesimas = 0;
+	private long milisegundos = 0;
 
 	@Override
 	public synchronized void run() {
@@ -25,16 +25,16 @@ public class Hilo extends Thread {
 
 	public synchronized void setPausado(boolean pausado) {
 		if (this.pausado && !pausado) {
-			inicio = System.currentTimeMillis() - centesimas;
+			inicio = System.currentTimeMillis() - milisegundos;
 		} else if (!this.pausado && pausado) {
-			centesimas = System.currentTimeMillis() - inicio;
+			milisegundos = System.currentTimeMillis() - inicio;
 		}
 		this.pausado = pausado;
 		notifyAll();
 	}
 
 	/** Milliseconds counted while not paused. */
-	public synchronized long getCentesimas() {
-		return pausado ? centesimas : System.currentTimeMillis() - inicio;
+	public synchronized long getMilisegundos() {
+		return pausado ? milisegundos : System.currentTimeMillis() - inicio;
 	}
 }

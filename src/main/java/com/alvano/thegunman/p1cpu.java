@@ -152,7 +152,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		};  
 		timer22.start();
 
-		View.OnClickListener miLlistener = new View.OnClickListener(){  
+		View.OnClickListener miListener = new View.OnClickListener(){  
 			public void onClick(View v) {
 
 				imagen2.setVisibility(View.INVISIBLE);
@@ -209,7 +209,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 			}       
 		};  
 
-		imagen2.setOnClickListener(miLlistener);  
+		imagen2.setOnClickListener(miListener);  
 	}
 	public void salir() {
 		AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
@@ -403,7 +403,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 							// The shot listener is attached only after "go", so earlier taps on
 							// the layout have no effect.
 							final RelativeLayout disparo = (RelativeLayout)findViewById(R.id.RelativeLayout1);
-							// The time limit from the intent; getCentesimas must stay below it for
+							// The time limit from the intent; getMilisegundos must stay below it for
 							// a win.
 							final double i2=tiempo;
 							System.out.println("i2="+i2+"tiempo"+tiempo);
@@ -416,7 +416,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 									
 									// Win only when the gun is raised, the shot is in time and it was not drawn early
 									boolean enc6=false;
-									if(curX<=10&&curX>=6&&i2>thread.getCentesimas()&&pos==false){
+									if(curX<=10&&curX>=6&&i2>thread.getMilisegundos()&&pos==false){
 										thread.setPausado(true);
 										enc6=true;
 									}
@@ -456,7 +456,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 
 										// Passed on in the same unit that mostrar divides by 1000
 										// for display.
-										float result=thread.getCentesimas();
+										float result=thread.getMilisegundos();
 
 										mostrar(result,1);
 									}
@@ -489,7 +489,7 @@ public class p1cpu extends Activity implements SensorEventListener  {
 										};  
 										timer21.start();
 
-										float result=thread.getCentesimas();
+										float result=thread.getMilisegundos();
 
 										mostrar(result,2);
 
@@ -635,16 +635,16 @@ public class p1cpu extends Activity implements SensorEventListener  {
 		dado2.setText("shot: "+um/1000+" S");
 
 		if(mensaje==1){
-			ImageView llistener1 = (ImageView)myDialog.findViewById(R.id.imageView4); 
-			llistener1.setOnClickListener(new View.OnClickListener() {
+			ImageView twitter = (ImageView)myDialog.findViewById(R.id.imageView4); 
+			twitter.setOnClickListener(new View.OnClickListener() {
 
 
 				public void onClick(View view) {
 					irweb("https://twitter.com/SampleStudio");
 				}
 			});
-			ImageView llistener = (ImageView)myDialog.findViewById(R.id.imageView3); 
-			llistener.setOnClickListener(new View.OnClickListener() {
+			ImageView facebook = (ImageView)myDialog.findViewById(R.id.imageView3); 
+			facebook.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View view) {
 					irweb("https://www.facebook.com/SampleStudio?fref=ts");
