@@ -36,8 +36,8 @@ public class p1p2 extends Activity {
 
 		if (mBluetoothAdapter != null) {
 			if (mBluetoothAdapter.getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
-				Intent enableBtIntent1 = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
-				startActivityForResult(enableBtIntent1, REQUEST_DISCOVERABLE_BT);
+				Intent discoverableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
+				startActivityForResult(discoverableIntent, REQUEST_DISCOVERABLE_BT);
 			}
 			
 		}
