@@ -143,17 +143,17 @@ public class principal extends Activity{
 			}
 		});
 
-		final ImageView imagen14=(ImageView)findViewById(R.id.imageView8);
-		final ImageView imagen15=(ImageView)findViewById(R.id.imageView9);
-		final ImageView imagen16=(ImageView)findViewById(R.id.imageView80);
-		final ImageView imagen17=(ImageView)findViewById(R.id.imageView90);
+		final ImageView botonSonido=(ImageView)findViewById(R.id.imageView8);
+		final ImageView botonMusica=(ImageView)findViewById(R.id.imageView9);
+		final ImageView noSonido=(ImageView)findViewById(R.id.imageView80);
+		final ImageView noMusica=(ImageView)findViewById(R.id.imageView90);
 
-		final ImageView imagen35=(ImageView)findViewById(R.id.imageView3);
-		final ImageView imagen23=(ImageView)findViewById(R.id.ImageView30);
-		final ImageView imagen24=(ImageView)findViewById(R.id.ImageView31);
+		final ImageView botonAjustes=(ImageView)findViewById(R.id.imageView3);
+		final ImageView ajustesAbrir=(ImageView)findViewById(R.id.ImageView30);
+		final ImageView ajustesCerrar=(ImageView)findViewById(R.id.ImageView31);
 		
 		// Opening the panel plays the open animation, then reveals the settings after 725 ms.
-		imagen35.setOnClickListener(new View.OnClickListener() {
+		botonAjustes.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -165,11 +165,11 @@ public class principal extends Activity{
 							@Override
 							public void run() {
 
-								imagen35.setVisibility(View.INVISIBLE);
-								imagen23.setVisibility(View.VISIBLE);
+								botonAjustes.setVisibility(View.INVISIBLE);
+								ajustesAbrir.setVisibility(View.VISIBLE);
 
-								imagen23.setBackgroundResource(R.drawable.ajustes);
-								ani50=(AnimationDrawable)imagen23.getBackground();
+								ajustesAbrir.setBackgroundResource(R.drawable.ajustes);
+								ani50=(AnimationDrawable)ajustesAbrir.getBackground();
 								ani50.start();
 
 							}
@@ -193,28 +193,27 @@ public class principal extends Activity{
 
 								ani50.stop();
 
-								imagen14.setVisibility(View.VISIBLE);
-								imagen15.setVisibility(View.VISIBLE);
+								botonSonido.setVisibility(View.VISIBLE);
+								botonMusica.setVisibility(View.VISIBLE);
 
 								SharedPreferences settings=getSharedPreferences("sonidos", Context.MODE_PRIVATE);
 								Float pun=settings.getFloat("sonido",0);
 
-								// imagen16 is the marker for sonido == 1. imagen17 below is the
-								// marker for musica == 1, which means music is off.
+								// A stored 1 turns sound or music off, and noSonido or noMusica marks it.
 								if(pun==1){
-									imagen16.setVisibility(View.VISIBLE);
+									noSonido.setVisibility(View.VISIBLE);
 
 								}else{
-									imagen16.setVisibility(View.INVISIBLE);
+									noSonido.setVisibility(View.INVISIBLE);
 								}
 								SharedPreferences settings6=getSharedPreferences("musicas", Context.MODE_PRIVATE);
 								Float pun6=settings6.getFloat("musica",0);
 
 								if(pun6==1){
-									imagen17.setVisibility(View.VISIBLE);
+									noMusica.setVisibility(View.VISIBLE);
 
 								}else{
-									imagen17.setVisibility(View.INVISIBLE);
+									noMusica.setVisibility(View.INVISIBLE);
 								}
 							}
 						});	
@@ -224,7 +223,7 @@ public class principal extends Activity{
 
 				// These listeners are set again each time the panel opens, and each new one
 				// replaces the last.
-				imagen14.setOnClickListener(new View.OnClickListener() {
+				botonSonido.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -237,18 +236,18 @@ public class principal extends Activity{
 							SharedPreferences.Editor editor	= settings.edit();
 							editor.putFloat("sonido", 0);
 							editor.commit();
-							imagen16.setVisibility(View.INVISIBLE);
+							noSonido.setVisibility(View.INVISIBLE);
 
 						}else{
 
 							SharedPreferences.Editor editor	= settings.edit();
 							editor.putFloat("sonido", 1);
 							editor.commit();
-							imagen16.setVisibility(View.VISIBLE);
+							noSonido.setVisibility(View.VISIBLE);
 						}
 					}
 				});
-				imagen15.setOnClickListener(new View.OnClickListener() {
+				botonMusica.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -264,7 +263,7 @@ public class principal extends Activity{
 							SharedPreferences.Editor editor	= settings1.edit();
 							editor.putFloat("musica", 0);
 							editor.commit();
-							imagen17.setVisibility(View.INVISIBLE);
+							noMusica.setVisibility(View.INVISIBLE);
 
 						}else{
 
@@ -276,14 +275,14 @@ public class principal extends Activity{
 							SharedPreferences.Editor editor	= settings1.edit();
 							editor.putFloat("musica", 1);
 							editor.commit();
-							imagen17.setVisibility(View.VISIBLE);
+							noMusica.setVisibility(View.VISIBLE);
 
 						}
 					}
 				});
 				// Closing the panel plays the close animation. After the same 725 ms it hides
-				// every panel view and brings back imagen35.
-				imagen23.setOnClickListener(new View.OnClickListener() {
+				// every panel view and brings back botonAjustes.
+				ajustesAbrir.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
@@ -294,11 +293,11 @@ public class principal extends Activity{
 									@Override
 									public void run() {
 
-										imagen23.setVisibility(View.INVISIBLE);
-										imagen24.setVisibility(View.VISIBLE);
+										ajustesAbrir.setVisibility(View.INVISIBLE);
+										ajustesCerrar.setVisibility(View.VISIBLE);
 
-										imagen24.setBackgroundResource(R.drawable.ajustes1);
-										ani51=(AnimationDrawable)imagen24.getBackground();
+										ajustesCerrar.setBackgroundResource(R.drawable.ajustes1);
+										ani51=(AnimationDrawable)ajustesCerrar.getBackground();
 										ani51.start();
 
 									}
@@ -320,14 +319,14 @@ public class principal extends Activity{
 
 										ani51.stop();
 
-										imagen14.setVisibility(View.INVISIBLE);
-										imagen15.setVisibility(View.INVISIBLE);
-										imagen16.setVisibility(View.INVISIBLE);
-										imagen17.setVisibility(View.INVISIBLE);
-										imagen23.setVisibility(View.INVISIBLE);
+										botonSonido.setVisibility(View.INVISIBLE);
+										botonMusica.setVisibility(View.INVISIBLE);
+										noSonido.setVisibility(View.INVISIBLE);
+										noMusica.setVisibility(View.INVISIBLE);
+										ajustesAbrir.setVisibility(View.INVISIBLE);
 
-										imagen24.setVisibility(View.INVISIBLE);
-										imagen35.setVisibility(View.VISIBLE);
+										ajustesCerrar.setVisibility(View.INVISIBLE);
+										botonAjustes.setVisibility(View.VISIBLE);
 									}
 								});
 							}
@@ -335,8 +334,8 @@ public class principal extends Activity{
 					}});
 			}});
 
-		final ImageView imagen34=(ImageView)findViewById(R.id.imageView7);
-		imagen34.setOnClickListener(new View.OnClickListener() {
+		final ImageView botonAyuda=(ImageView)findViewById(R.id.imageView7);
+		botonAyuda.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -353,13 +352,13 @@ public class principal extends Activity{
 		final ImageView p1=(ImageView)findViewById(R.id.imageView10);
 		final ImageView p2=(ImageView)findViewById(R.id.imageView11);
 
-		final ImageView imagen1=(ImageView)findViewById(R.id.imageView2);
-		imagen1.setOnClickListener(new View.OnClickListener() {
+		final ImageView botonJugar=(ImageView)findViewById(R.id.imageView2);
+		botonJugar.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				// p1 and p2 get their listeners only after imagen1 has been tapped once.
+				// p1 and p2 get their listeners only after botonJugar has been tapped once.
 				p1.setVisibility(v.VISIBLE);
 				p2.setVisibility(v.VISIBLE);
 
