@@ -18,8 +18,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 public class MainActivity extends Activity {
 
 	public ImageView imagen;
-	// To be able to call play
-	// 1. Declare a MediaPlayer
+	// Plays the splash's shot sound.
 	MediaPlayer miplayer;
 	public AnimationDrawable ani;
 	public boolean enc = true;
