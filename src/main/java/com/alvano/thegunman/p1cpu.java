@@ -403,8 +403,8 @@ public class p1cpu extends Activity implements SensorEventListener  {
 							// The shot listener is attached only after "go", so earlier taps on
 							// the layout have no effect.
 							final RelativeLayout disparo = (RelativeLayout)findViewById(R.id.RelativeLayout1);
-							// The time limit from the intent; getMilisegundos must stay below it for
-							// a win.
+							// The time limit from the intent; getMilisegundos must stay below
+							// it for a win.
 							final double i2=tiempo;
 							System.out.println("i2="+i2+"tiempo"+tiempo);
 							disparo.setOnClickListener(new View.OnClickListener() {

@@ -199,7 +199,8 @@ public class principal extends Activity{
 								SharedPreferences settings=getSharedPreferences("sonidos", Context.MODE_PRIVATE);
 								Float pun=settings.getFloat("sonido",0);
 
-								// A stored 1 turns sound or music off, and noSonido or noMusica marks it.
+								// A stored 1 turns sound or music off, and noSonido or noMusica
+								// marks it.
 								if(pun==1){
 									noSonido.setVisibility(View.VISIBLE);
 
