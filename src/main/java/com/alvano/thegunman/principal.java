@@ -268,11 +268,7 @@ public class principal extends Activity{
 
 						}else{
 
-							if(miplayer1!=null)
-							{
-								miplayer1.release();
-								miplayer1=null;
-							}
+							pararMusica1();
 							SharedPreferences.Editor editor	= settings1.edit();
 							editor.putFloat("musica", 1);
 							editor.commit();
@@ -441,6 +437,15 @@ public class principal extends Activity{
 	public void onPause()
 	{
 		super.onPause();
+		pararMusica1();
+	}
+
+	/**
+	 * Releases the music player and forgets it, so onResume knows to play it again. The music
+	 * toggle uses this too.
+	 */
+	void pararMusica1(){
+
 		if(miplayer1!=null)
 		{
 			miplayer1.release();
